@@ -1,0 +1,18 @@
+package app.sqlite;
+
+import java.io.Closeable;
+
+/**
+ * Binding target for statements. Indices are 1-based, matching bindAll.
+ */
+public interface BindingStatement extends Closeable {
+    void bindBlob(int index, byte[] arg);
+
+    void bindString(int index, String arg);
+
+    void bindLong(int index, long arg);
+
+    void bindDouble(int i, double floatValue);
+
+    void bindNull(int index);
+}
