@@ -25,9 +25,7 @@ public class GroupDao {
     private GroupItem readGroup(Cursor cursor) {
         GroupItem groupItem = new GroupItem();
             groupItem.setId(cursor.getInt(cursor.getColumnIndex("group_id")));
-            // The data id is read from group_id, not group_data_id, so it always equals the group
-            // id.
-            groupItem.setDataId(cursor.getInt(cursor.getColumnIndex("group_id")));
+            groupItem.setDataId(cursor.getInt(cursor.getColumnIndex("group_data_id")));
             groupItem.setSubtitle(cursor.getString(cursor.getColumnIndex("group_subtitle")));
             groupItem.setTotalRating(cursor.getInt(cursor.getColumnIndex("group_total_rating")));
             groupItem.setMinRating(cursor.getInt(cursor.getColumnIndex("group_min_rating")));

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseDataFragment;
 
-import model.GroupItem;
-import model.MessageItem;
+import j1.GroupItem;
+import j1.MessageItem;
 
-import smslist.SmsListAdapter;
-import smslist.SmsListListener;
+import app.groups.GroupAdapter;
+import app.groups.GroupClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ import ru.subprogram.wordsforloved.app.R;
 /**
  * Fragment to manage contewnt for sms list group.
  */
-public class GroupFragment extends BaseDataFragment implements SmsListListener {
+public class GroupFragment extends BaseDataFragment implements GroupClickListener {
 
     private GroupFragmentListener listener;
-    private SmsListAdapter adapter;
+    private GroupAdapter adapter;
     private GroupItem group;
 
     /**
@@ -98,7 +98,7 @@ public class GroupFragment extends BaseDataFragment implements SmsListListener {
             group = null;
             messages = new ArrayList<>(0);
         }
-        this.adapter = new SmsListAdapter(getActivity(), this, messages);
+        this.adapter = new GroupAdapter(getActivity(), this, messages);
         View view = inflater.inflate(R.layout.fragment_group, container, false);
 
         RecyclerView list = view.findViewById(R.id.list);
@@ -133,7 +133,7 @@ public class GroupFragment extends BaseDataFragment implements SmsListListener {
         int visibleCount = adapter.getItemCount();
         // Needs group to be non-null. The title shows the group name and the number of adapter
         // items.
-        listener.showTitle(getString(R.string.group_title, group.getName(), visibleCount));
+        listener.showTitle(getString(R.string.group_title, group.getSubtitle(), visibleCount));
         // Redraws the list in case the items changed while the fragment was paused.
         adapter.notifyDataSetChanged();
     }

@@ -2,7 +2,7 @@ package app.group;
 
 import app.ui.base.DataFragmentHost;
 
-import model.MessageItem;
+import j1.MessageItem;
 
 import java.util.List;
 

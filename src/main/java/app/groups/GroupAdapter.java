@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.MessageItem;
+import j1.MessageItem;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
             super(view);
             cardView = (CardView) view.findViewById(R.id.card);
             rowLayout = view.findViewById(R.id.layout);
-            textView = (TextView) view.findViewById(com.google.firebase.R.id.text);
+            textView = (TextView) view.findViewById(R.id.text);
             // The listener is kept in the holder's field and set on the whole row, so a tap
-            // anywhere on it is forwarded with the holder's o() value.
+            // anywhere on it is forwarded with the holder's adapter position.
             view.setOnClickListener(clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GroupAdapter.this.clickListener.onItemClick(GroupViewHolder.this.o());
+                    GroupAdapter.this.clickListener.onItemClick(GroupViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -66,9 +66,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
     public void onBindViewHolder(GroupViewHolder holder, int position) {
         MessageItem item = _items.get(position);
         // Card and inner layout get the same colour so a sent row is tinted evenly.
-        holder.cardView.setCardBackgroundColor(item.isSent() ? sentBackgroundColor : itemBackgroundColor);
-        holder.rowLayout.setBackgroundColor(item.isSent() ? sentBackgroundColor : itemBackgroundColor);
-        holder.textView.setText(item.getText());
+        holder.cardView.setCardBackgroundColor(item.isSentMark() ? sentBackgroundColor : itemBackgroundColor);
+        holder.rowLayout.setBackgroundColor(item.isSentMark() ? sentBackgroundColor : itemBackgroundColor);
+        holder.textView.setText(item.getMessage());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.groups;
 
 public interface GroupClickListener {
     /**
-     * pos is the holder's o() value for the clicked row.
+     * pos is the holder's adapter position for the clicked row.
      */
     void onItemClick(int pos);
 }

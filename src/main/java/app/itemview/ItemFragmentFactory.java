@@ -27,7 +27,7 @@ import app.ui.base.BaseDataFragment;
 
 import text.Transliterator;
 
-import model.MessageItem;
+import j1.MessageItem;
 
 import ru.subprogram.wordsforloved.app.R;
 
@@ -50,13 +50,13 @@ public class ItemFragmentFactory extends BaseDataFragment
     if (Build.VERSION.SDK_INT >= 11) {
       ClipboardManager clipboard =
           (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-      clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), item.getText()));
+      clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), item.getMessage()));
     } else {
       android.text.ClipboardManager clipboard =
           (android.text.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-      clipboard.setText(item.getText());
+      clipboard.setText(item.getMessage());
     }
-    Analytics.logCopy(item.getCategory(), item.getText());
+    Analytics.logCopy(item.getGroupId(), item.getMessage());
   }
 
   private MessageItem currentItem() {
@@ -78,11 +78,11 @@ public class ItemFragmentFactory extends BaseDataFragment
 
   private void sendItem() {
     MessageItem item = currentItem();
-    String msg = item.getText();
+    String msg = item.getMessage();
 
     // The host is given the message text, not the item id.
     host.markSent(msg);
-    Analytics.logSend(item.getCategory(), msg);
+    Analytics.logSend(item.getGroupId(), msg);
   }
 
   private void refreshViews() {
@@ -95,8 +95,8 @@ public class ItemFragmentFactory extends BaseDataFragment
     float rating = host.getDataSource().getRating(item);
     ratingBar.setRating(rating);
     String sentName = item.getSentName();
-    sentCheckBox.setChecked(item.isSent());
-    if (item.isSent() && !TextUtils.isEmpty(sentName)) {
+    sentCheckBox.setChecked(item.isSentMark());
+    if (item.isSentMark() && !TextUtils.isEmpty(sentName)) {
       sentCheckBox.setText(getString(R.string.sent_, sentName));
     } else {
       sentCheckBox.setText(R.string.sent);
@@ -104,7 +104,7 @@ public class ItemFragmentFactory extends BaseDataFragment
     // Shown one-based: item number 0 of 10 displays as 1 and 10.
     String position = getString(R.string.item_num, getItemNumber() + 1, host.getItemCount());
     positionText.setText(position);
-    String text = item.getText();
+    String text = item.getMessage();
     // Transliteration only changes what is displayed.
     if (transliterate) {
       text = Transliterator.transliterate(text);
@@ -144,7 +144,7 @@ public class ItemFragmentFactory extends BaseDataFragment
     } else {
       // Unchecking clears the sent flag in storage and in the cached item, with a null name.
       host.getDataSource().updateSent(currentItem().getId(), false, null);
-      currentItem().setSent(false);
+      currentItem().setSentMark(false);
       refreshViews();
     }
   }
@@ -174,7 +174,7 @@ public class ItemFragmentFactory extends BaseDataFragment
     positionText = (TextView) view.findViewById(R.id.position);
     sentCheckBox = (CheckBox) view.findViewById(R.id.sentMark);
     sentCheckBox.setOnCheckedChangeListener(this);
-    itemText = (TextView) view.findViewById(com.google.firebase.R.id.text);
+    itemText = (TextView) view.findViewById(R.id.text);
     itemText.setOnClickListener(this);
 
     refreshViews();
@@ -237,7 +237,7 @@ public class ItemFragmentFactory extends BaseDataFragment
     // Stores the sent flag with the entered name, then mirrors both onto the cached item before
     // redrawing.
     host.getDataSource().updateSent(currentItem().getId(), true, value);
-    currentItem().setSent(true);
+    currentItem().setSentMark(true);
     currentItem().setSentName(value);
     refreshViews();
     Analytics.logSentName(value);

@@ -2,7 +2,7 @@ package app.itemview;
 
 import app.ui.base.DataFragmentHost;
 
-import model.MessageItem;
+import j1.MessageItem;
 
 public interface ItemNavigator extends DataFragmentHost {
   void markSent(String text);

@@ -2,7 +2,7 @@ package app.query;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import app.sqlite.ExecutableStatement;
 
 public abstract class InsertionAdapter<T> extends SharedSqliteStatement {
 
@@ -11,7 +11,7 @@ public abstract class InsertionAdapter<T> extends SharedSqliteStatement {
     }
 
     public final void insert(T entity) {
-        SqliteStatement statement = acquire();
+        ExecutableStatement statement = acquire();
         try {
             bind(statement, entity);
             statement.executeInsert();
@@ -20,5 +20,5 @@ public abstract class InsertionAdapter<T> extends SharedSqliteStatement {
         }
     }
 
-    protected abstract void bind(SqliteStatement statement, T entity);
+    protected abstract void bind(ExecutableStatement statement, T entity);
 }

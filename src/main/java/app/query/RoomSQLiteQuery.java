@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.SqliteProgram;
-import sqlite.SqliteQuery;
+import app.sqlite.BindingStatement;
+import app.sqlite.CompiledQuery;
 
 /**
  * Pooled, reusable query holder. Argument arrays are indexed 1..capacity to match SQLite's 1-based
  * parameters, and slot 0 is never used.
  */
-public class RoomSQLiteQuery implements SqliteQuery, SqliteProgram {
+public class RoomSQLiteQuery implements CompiledQuery, BindingStatement {
 
     static final TreeMap<Integer, RoomSQLiteQuery> QUERY_POOL = new TreeMap<>();
     private volatile String query;
@@ -80,7 +80,7 @@ public class RoomSQLiteQuery implements SqliteQuery, SqliteProgram {
     }
 
     @Override
-    public void bindTo(SqliteProgram statement) {
+    public void bindTo(BindingStatement statement) {
         // Only slots 1..argCount are bound. A slot whose type is 0 matches no case and is left
         // unbound.
         for (int i = 1; i <= argCount; i++) {

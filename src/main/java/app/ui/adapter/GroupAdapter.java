@@ -78,7 +78,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupHolder>
         GroupHolder(View itemView) {
             super(itemView);
             ImageView imageView = itemView.findViewById(R.id.image);
-            title = itemView.findViewById(com.google.firebase.R.id.text);
+            title = itemView.findViewById(R.id.text);
             itemView.setOnClickListener(clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
