@@ -1,0 +1,93 @@
+package app.customtabs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import aidl.TabsCallback;
+import aidl.TabsService;
+
+/**
+ * The test plays the browser's part with a Custom Tabs service that accepts, refuses or dies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomTabsClientTest {
+    private static final String BROWSER = "org.example.browser";
+
+    private boolean accept;
+    private boolean dead;
+    private CustomTabsClient client;
+
+    private final TabsService.Stub browser = new TabsService.Stub() {
+        @Override
+        public boolean warmup(long flags) throws RemoteException {
+            if (dead) {
+                throw new RemoteException();
+            }
+            return accept;
+        }
+
+        @Override
+        public boolean newSession(TabsCallback callback) throws RemoteException {
+            if (dead) {
+                throw new RemoteException();
+            }
+            return accept && callback != null;
+        }
+    };
+
+    @Before
+    public void bind() {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("android.support.customtabs.action.CustomTabsService").setPackage(BROWSER);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(BROWSER, "TabsService"), browser);
+        assertTrue(CustomTabsClient.bindCustomTabsService(application, BROWSER, new CustomTabsServiceConnection() {
+            @Override
+            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient connected) {
+                client = connected;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(client);
+    }
+
+    @Test
+    public void newSessionIsNullWhenTheServiceRefusesOrDies() {
+        accept = true;
+        assertNotNull(client.newSession(new CustomTabsCallback()));
+        accept = false;
+        assertNull(client.newSession(new CustomTabsCallback()));
+        dead = true;
+        assertNull(client.newSession(new CustomTabsCallback()));
+    }
+
+    @Test
+    public void warmupGivesTheServicesAnswerAndFalseWhenItDies() {
+        accept = true;
+        assertTrue(client.warmup(0));
+        accept = false;
+        assertFalse(client.warmup(0));
+        accept = true;
+        dead = true;
+        assertFalse(client.warmup(0));
+    }
+}
