@@ -29,8 +29,6 @@ public class MainActivity extends FragmentActivity
 
     private static final String ITEM_TAG = "item";
 
-    private int itemNumber;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +76,6 @@ public class MainActivity extends FragmentActivity
 
     @Override
     public void openSms(int position) {
-        itemNumber = position;
         show(ItemFragmentFactory.newInstance(position), ITEM_TAG);
     }
 
@@ -106,8 +103,9 @@ public class MainActivity extends FragmentActivity
      * Replaces the shown message, so that Back still returns to the group.
      */
     private void showNeighbour(int step) {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(ITEM_TAG);
         getSupportFragmentManager().popBackStack();
-        openSms(itemNumber + step);
+        openSms(shown.getArguments().getInt("ARG_ITEM_NUM") + step);
     }
 
     @Override
