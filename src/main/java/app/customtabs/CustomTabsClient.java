@@ -50,8 +50,12 @@ public class CustomTabsClient {
         }
         // BIND_AUTO_CREATE starts the service if it is not running. BIND_WAIVE_PRIORITY keeps the
         // binding from raising the service process to this app's importance. Returns false when no
-        // service matches or binding fails.
-        return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
+        // service matches or binding fails, as it does for an implicit intent since Lollipop.
+        try {
+            return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /**

@@ -118,10 +118,11 @@ public class GroupFragment extends BaseDataFragment implements GroupClickListene
         int id = item.getItemId();
         if (id == R.id.action_random_sms) {
             Random rand = new Random(System.currentTimeMillis());
-            // nextInt's bound is exclusive, giving 0..size-1. An empty list makes nextInt throw
-            // IllegalArgumentException.
-            int selected = rand.nextInt(listener.getSmsList().size());
-            listener.openSms(selected);
+            // nextInt's bound is exclusive, giving 0..size-1. An empty group opens nothing.
+            if (!listener.getSmsList().isEmpty()) {
+                int selected = rand.nextInt(listener.getSmsList().size());
+                listener.openSms(selected);
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

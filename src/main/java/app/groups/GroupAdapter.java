@@ -32,11 +32,15 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
             rowLayout = view.findViewById(R.id.layout);
             textView = (TextView) view.findViewById(R.id.text);
             // The listener is kept in the holder's field and set on the whole row, so a tap
-            // anywhere on it is forwarded with the holder's adapter position.
+            // anywhere on it is forwarded with the holder's adapter position, unless that is -1
+            // while a change is pending.
             view.setOnClickListener(clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GroupAdapter.this.clickListener.onItemClick(GroupViewHolder.this.getAdapterPosition());
+                    int position = GroupViewHolder.this.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        GroupAdapter.this.clickListener.onItemClick(position);
+                    }
                 }
             });
         }

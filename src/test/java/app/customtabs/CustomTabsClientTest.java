@@ -50,24 +50,31 @@ public class CustomTabsClientTest {
         }
     };
 
+    private final CustomTabsServiceConnection connection = new CustomTabsServiceConnection() {
+        @Override
+        public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient connected) {
+            client = connected;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
     @Before
     public void bind() {
         Application application = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("android.support.customtabs.action.CustomTabsService").setPackage(BROWSER);
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(BROWSER, "TabsService"), browser);
-        assertTrue(CustomTabsClient.bindCustomTabsService(application, BROWSER, new CustomTabsServiceConnection() {
-            @Override
-            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient connected) {
-                client = connected;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }));
+        assertTrue(CustomTabsClient.bindCustomTabsService(application, BROWSER, connection));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(client);
+    }
+
+    @Test
+    public void bindWithNoPackageIsRefused() {
+        assertFalse(CustomTabsClient.bindCustomTabsService(RuntimeEnvironment.getApplication(), "", connection));
     }
 
     @Test

@@ -82,9 +82,11 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupHolder>
             itemView.setOnClickListener(clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition is -1 while a change is pending, and getGroup(-1) would
-                    // then throw.
-                    listener.onGroupClick(getGroup(getAdapterPosition()));
+                    // getAdapterPosition is -1 while a change is pending; such a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onGroupClick(getGroup(position));
+                    }
                 }
             });
         }

@@ -68,6 +68,12 @@ public class MainActivityTest {
         idle();
     }
 
+    private void tapWhileAnUpdateIsPending(int position) {
+        View view = row(position);
+        ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().notifyDataSetChanged();
+        tap(view);
+    }
+
     private void menu(int id) {
         shadowOf(activity).clickMenuItem(id);
         idle();
@@ -92,7 +98,11 @@ public class MainActivityTest {
     @Test
     public void groupShowsItsMessagesWithSentOnesTinted() {
         items.updateSent(5, true, null);
+        tapWhileAnUpdateIsPending(1);
+        assertEquals("Сообщения", activity.getTitle().toString());
         tap(row(1));
+        assertEquals("Спокойной ночи (3)", activity.getTitle().toString());
+        tapWhileAnUpdateIsPending(1);
         assertEquals("Спокойной ночи (3)", activity.getTitle().toString());
         assertEquals("Сладких снов, целую. Жду встречи!", ((TextView) row(1).findViewById(R.id.text)).getText().toString());
         int sent = activity.getColor(R.color.data_item_background_color_sent);
@@ -106,6 +116,14 @@ public class MainActivityTest {
         menu(R.id.action_random_sms);
         List<String> group = List.of("Доброе утро, солнышко!", "Просыпайся, я уже скучаю.", "Good morning, sunshine!");
         assertTrue(group.contains(text(R.id.text)));
+
+        new AppDatabase(activity).getWritableDatabase().delete("WFL_ITEM", "item_group_id = ?", new String[]{"3"});
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        tap(row(2));
+        menu(R.id.action_random_sms);
+        assertEquals("Love (0)", activity.getTitle().toString());
     }
 
     @Test
