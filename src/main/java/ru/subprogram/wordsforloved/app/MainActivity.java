@@ -11,7 +11,7 @@ import java.util.List;
 import app.group.GroupFragment;
 import app.group.GroupFragmentListener;
 import app.inputdialog.InputDialogListener;
-import app.itemview.ItemFragmentFactory;
+import app.itemview.ItemFragment;
 import app.itemview.ItemNavigator;
 import app.ui.data.DataFragment;
 import app.ui.data.DataFragmentCallbacks;
@@ -76,7 +76,7 @@ public class MainActivity extends FragmentActivity
 
     @Override
     public void openSms(int position) {
-        show(ItemFragmentFactory.newInstance(position), ITEM_TAG);
+        show(ItemFragment.newInstance(position), ITEM_TAG);
     }
 
     @Override

@@ -31,7 +31,7 @@ import j1.MessageItem;
 
 import ru.subprogram.wordsforloved.app.R;
 
-public class ItemFragmentFactory extends BaseDataFragment
+public class ItemFragment extends BaseDataFragment
     implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, InputDialogListener {
 
   private ItemNavigator host;
@@ -69,7 +69,7 @@ public class ItemFragmentFactory extends BaseDataFragment
   }
 
   public static Fragment newInstance(int itemNumber) {
-    Fragment f = new ItemFragmentFactory();
+    Fragment f = new ItemFragment();
     Bundle args = new Bundle();
     args.putInt("ARG_ITEM_NUM", itemNumber);
     f.setArguments(args);
