@@ -46,7 +46,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         }
     }
 
-    private final List<MessageItem> _items;
+    private final List<MessageItem> items;
     private final GroupClickListener clickListener;
     private final LayoutInflater inflater;
     private final int itemBackgroundColor;
@@ -55,7 +55,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
     public GroupAdapter(Context ctx, GroupClickListener clickListener, List<MessageItem> items) {
         this.clickListener = clickListener;
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        _items = items;
+        this.items = items;
         // Both colours are resolved once here rather than on every bind.
         itemBackgroundColor = ctx.getResources().getColor(R.color.data_item_background_color);
         sentBackgroundColor = ctx.getResources().getColor(R.color.data_item_background_color_sent);
@@ -63,12 +63,12 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
     @Override
     public int getItemCount() {
-        return _items.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(GroupViewHolder holder, int position) {
-        MessageItem item = _items.get(position);
+        MessageItem item = items.get(position);
         // Card and inner layout get the same colour so a sent row is tinted evenly.
         holder.cardView.setCardBackgroundColor(item.isSentMark() ? sentBackgroundColor : itemBackgroundColor);
         holder.rowLayout.setBackgroundColor(item.isSentMark() ? sentBackgroundColor : itemBackgroundColor);
@@ -87,7 +87,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
      * notification is sent here.
      */
     public void setItems(List<MessageItem> items) {
-        _items.clear();
-        _items.addAll(items);
+        this.items.clear();
+        this.items.addAll(items);
     }
 }

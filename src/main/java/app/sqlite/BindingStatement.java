@@ -12,7 +12,7 @@ public interface BindingStatement extends Closeable {
 
     void bindLong(int index, long arg);
 
-    void bindDouble(int i, double floatValue);
+    void bindDouble(int index, double arg);
 
     void bindNull(int index);
 }

@@ -36,7 +36,7 @@ public interface SupportDatabase extends Closeable {
 
     void setTransactionSuccessful();
 
-    void execSQLWithArgs(String sql, Object[] bindNulls);
+    void execSQLWithArgs(String sql, Object[] bindArgs);
 
     Cursor queryString(String query);
 }

@@ -46,8 +46,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupHolder>
     @Override
     public void onBindViewHolder(@NonNull GroupHolder holder,
                                  int position) {
-        GroupItem dataItem = groups.get(position);
-        holder.title.setText(dataItem.getSubtitle());
+        GroupItem group = groups.get(position);
+        holder.title.setText(group.getSubtitle());
     }
 
     @Override

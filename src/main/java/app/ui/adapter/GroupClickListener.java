@@ -6,5 +6,5 @@ import j1.GroupItem;
  * Receives the group a user tapped in the list.
  */
 public interface GroupClickListener {
-    void onGroupClick(GroupItem dataItem);
+    void onGroupClick(GroupItem group);
 }

@@ -102,8 +102,8 @@ public class DataFragment extends BaseDataFragment
     }
 
     @Override
-    public void onGroupClick(GroupItem dataItem) {
-        host.showGroup(dataItem);
+    public void onGroupClick(GroupItem group) {
+        host.showGroup(group);
     }
 
     @Override

@@ -7,5 +7,5 @@ import app.ui.base.DataFragmentHost;
  * Adds group navigation to the basic host contract.
  */
 public interface DataFragmentCallbacks extends DataFragmentHost {
-    void showGroup(GroupItem dataItem);
+    void showGroup(GroupItem group);
 }

@@ -55,8 +55,8 @@ public class MainActivity extends FragmentActivity
     }
 
     @Override
-    public void showGroup(GroupItem dataItem) {
-        show(GroupFragment.newInstance(dataItem), null);
+    public void showGroup(GroupItem group) {
+        show(GroupFragment.newInstance(group), null);
     }
 
     @Override
