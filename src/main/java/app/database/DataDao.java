@@ -56,8 +56,7 @@ public class DataDao {
         ) {
             // The loop runs at most once, since it returns on the first row.
             while (cursor.moveToNext()) {
-                DataItem dataItem = readData(cursor);
-                return dataItem;
+                return readData(cursor);
             }
         }
         return null;

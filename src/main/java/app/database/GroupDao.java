@@ -45,8 +45,7 @@ public class GroupDao {
                 new String[]{String.valueOf(id)})
         ) {
             while (cursor.moveToNext()) {
-                GroupItem groupItem = readGroup(cursor);
-                return groupItem;
+                return readGroup(cursor);
             }
         }
         return null;

@@ -45,8 +45,7 @@ public class ItemDao {
                 new String[]{String.valueOf(id)})
         ) {
             while (cursor.moveToNext()) {
-                MessageItem msgItem = readItem(cursor);
-                return msgItem;
+                return readItem(cursor);
             }
         }
         return null;

@@ -39,8 +39,7 @@ public class SettingDao {
                         Integer.toString(key.getId())}
         )) {
             while (cursor.moveToNext()) {
-                Setting setting = readSetting(cursor);
-                return setting;
+                return readSetting(cursor);
             }
             return null;
         }

@@ -28,9 +28,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
         GroupViewHolder(View view) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.card);
+            cardView = view.findViewById(R.id.card);
             rowLayout = view.findViewById(R.id.layout);
-            textView = (TextView) view.findViewById(R.id.text);
+            textView = view.findViewById(R.id.text);
             // The listener is kept in the holder's field and set on the whole row, so a tap
             // anywhere on it is forwarded with the holder's adapter position, unless that is -1
             // while a change is pending.

@@ -47,7 +47,7 @@ public class ItemFragment extends BaseDataFragment
    */
   private void copyItem() {
     MessageItem item = currentItem();
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       ClipboardManager clipboard =
           (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
       clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), item.getMessage()));
@@ -170,11 +170,11 @@ public class ItemFragment extends BaseDataFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_item, container, false);
-    ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-    positionText = (TextView) view.findViewById(R.id.position);
-    sentCheckBox = (CheckBox) view.findViewById(R.id.sentMark);
+    ratingBar = view.findViewById(R.id.ratingBar);
+    positionText = view.findViewById(R.id.position);
+    sentCheckBox = view.findViewById(R.id.sentMark);
     sentCheckBox.setOnCheckedChangeListener(this);
-    itemText = (TextView) view.findViewById(R.id.text);
+    itemText = view.findViewById(R.id.text);
     itemText.setOnClickListener(this);
 
     refreshViews();
