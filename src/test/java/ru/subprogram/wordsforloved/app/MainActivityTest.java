@@ -37,7 +37,7 @@ import app.database.ItemDao;
 import g1.AppDatabase;
 
 /**
- * The app's jobs, as a user goes through them from the launcher activity.
+ * What a user does in the app, going through it from the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
