@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources: puts the AARs' classes on the class path, makes the R classes
-# and the resource apk with Debian's aapt, compiles the aidl, and points Robolectric at the result.
+# and the resource apk with Debian's aapt, and points Robolectric at the result.
 set -euo pipefail
 t=target
-rm -rf $t/aar $t/generated-sources/r $t/generated-sources/aidl
-mkdir -p $t/aar $t/classes $t/generated-sources/r $t/generated-sources/aidl $t/test-classes/com/android/tools
+rm -rf $t/aar $t/generated-sources/r
+mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=()
 packages=()
 for aar in $t/aars/*.aar; do
@@ -23,10 +23,6 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -J $t/generated-sources/r -F $t/resources.ap_
-printf 'parcelable android.os.Bundle;\nparcelable android.net.Uri;\n' > $t/aidl.preprocessed
-for aidl in src/main/aidl/aidl/*.aidl; do
-  aidl --lang=java -p $t/aidl.preprocessed -I src/main/aidl -o $t/generated-sources/aidl "$aidl"
-done
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPERTIES
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_

@@ -10,22 +10,22 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import aidl.TabsCallback;
-import aidl.TabsService;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 
 /**
  * Provides a way to interact with a CustomTabsService.
  */
 public class CustomTabsClient {
 
-    private final TabsService service;
+    private final ICustomTabsService service;
     private final ComponentName componentName;
 
     /**
      * Package-private: a client is only created inside this package, with a service that is
      * already bound.
      */
-    CustomTabsClient(TabsService service, ComponentName componentName) {
+    CustomTabsClient(ICustomTabsService service, ComponentName componentName) {
         this.service = service;
         this.componentName = componentName;
     }
@@ -69,7 +69,7 @@ public class CustomTabsClient {
 
         // This stub identifies the session to the service and is handed to CustomTabsSession with
         // it. Events the service sends through it are ignored.
-        TabsCallback.Stub session = new TabsCallback.Stub() {
+        ICustomTabsCallback.Stub session = new ICustomTabsCallback.Stub() {
 
             private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -86,7 +86,7 @@ public class CustomTabsClient {
             }
 
             @Override
-            public void onExtraCallback(final String relationship, final Bundle extras) {
+            public void extraCallback(final String relationship, final Bundle extras) {
             }
 
             @Override

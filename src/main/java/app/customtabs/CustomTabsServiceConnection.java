@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import aidl.TabsService;
+import android.support.customtabs.ICustomTabsService;
 
 /**
  * A connection to a Custom Tabs service that hands the bound service on as a CustomTabsClient.
@@ -13,7 +13,7 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        onCustomTabsServiceConnected(name, new CustomTabsClient(TabsService.Stub.asInterface(service), name));
+        onCustomTabsServiceConnected(name, new CustomTabsClient(ICustomTabsService.Stub.asInterface(service), name));
     }
 
     /**

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import aidl.TabsCallback;
-import aidl.TabsService;
+import java.util.List;
 
 /**
  * The test plays the browser's part with a Custom Tabs service that accepts, refuses or dies.
@@ -32,7 +35,7 @@ public class CustomTabsClientTest {
     private boolean dead;
     private CustomTabsClient client;
 
-    private final TabsService.Stub browser = new TabsService.Stub() {
+    private final ICustomTabsService.Stub browser = new ICustomTabsService.Stub() {
         @Override
         public boolean warmup(long flags) throws RemoteException {
             if (dead) {
@@ -42,11 +45,42 @@ public class CustomTabsClientTest {
         }
 
         @Override
-        public boolean newSession(TabsCallback callback) throws RemoteException {
+        public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
             if (dead) {
                 throw new RemoteException();
             }
             return accept && callback != null;
+        }
+
+        // The client asks for nothing else.
+        @Override
+        public boolean mayLaunchUrl(ICustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) {
+            return false;
+        }
+
+        @Override
+        public Bundle extraCommand(String commandName, Bundle args) {
+            return null;
+        }
+
+        @Override
+        public boolean updateVisuals(ICustomTabsCallback callback, Bundle bundle) {
+            return false;
+        }
+
+        @Override
+        public boolean requestPostMessageChannel(ICustomTabsCallback callback, Uri postMessageOrigin) {
+            return false;
+        }
+
+        @Override
+        public int postMessage(ICustomTabsCallback callback, String message, Bundle extras) {
+            return 0;
+        }
+
+        @Override
+        public boolean validateRelationship(ICustomTabsCallback callback, int relation, Uri origin, Bundle extras) {
+            return false;
         }
     };
 
